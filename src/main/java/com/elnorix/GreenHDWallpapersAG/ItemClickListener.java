@@ -1,0 +1,6 @@
+package com.elnorix.GreenHDWallpapersAG;
+
+public interface ItemClickListener
+{
+	void onItemClick(int position);
+}
