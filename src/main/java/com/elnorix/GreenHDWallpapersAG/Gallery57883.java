@@ -50,7 +50,7 @@ public class Gallery57883 extends AndromoActivity
 	// Configuration Options 
 	//-------------------------------------------------------------------------
 
-		private static boolean showWallpaperActions = BuildFlags.isRelease()? false : true;
+		private static boolean showWallpaperActions = true;
 		private static boolean showShareActions = true;
 
 		protected boolean getHandleCustomWindowColor() { return false;	}
@@ -484,6 +484,7 @@ public class Gallery57883 extends AndromoActivity
 					}
 					catch (IOException e) {
 						e.printStackTrace();
+						uriMedia = null;
 					}
 				}
 			}
@@ -541,6 +542,8 @@ public class Gallery57883 extends AndromoActivity
 					MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values
 			);
 		}
+		if (cursor != null)
+			cursor.close();
 		return result;
 	}
 
@@ -660,6 +663,7 @@ public class Gallery57883 extends AndromoActivity
 						InputStream wPaperInput =
 								getResources().getAssets().open(assetPath);
 						WallpaperManager.getInstance(this).setStream(wPaperInput);
+						wPaperInput.close();
 
 						this.getActivityTitleForAnalytics();
 
@@ -695,7 +699,7 @@ public class Gallery57883 extends AndromoActivity
 			String assetPath = getAssetPath(idx);
 			if (assetPath != "") {
 				Uri dstUri = exportImage(idx, showWallpaperActions);
-				Uri mediaUri = findMediaUri(this, new File(dstUri.getPath()));
+				Uri mediaUri = dstUri != null ? findMediaUri(this, new File(dstUri.getPath())) : null;
 				if (mediaUri != null) {
 
 					// Don't forget to set the mime type.
@@ -731,6 +735,7 @@ public class Gallery57883 extends AndromoActivity
 										InputStream wPaperInput =
 												getResources().getAssets().open(assetPath);
 										WallpaperManager.getInstance(this).setStream(wPaperInput);
+										wPaperInput.close();
 										this.getActivityTitleForAnalytics();
 									} catch (IOException ioe) {
 										wallpaperPending = false;
