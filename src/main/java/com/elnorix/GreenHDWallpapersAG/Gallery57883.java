@@ -1,6 +1,7 @@
 package com.elnorix.GreenHDWallpapersAG;
 
 import android.Manifest.permission;
+import android.app.AlertDialog;
 import android.app.WallpaperManager;
 import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
@@ -20,6 +21,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -164,16 +166,16 @@ public class Gallery57883 extends AndromoActivity
 					// literal used below.
 					permissionRequestCode = 2;
 					pendingItemId = idx;
-					if (android.support.v4.content.a_2.checkSelfPermission(this, permission.WRITE_EXTERNAL_STORAGE)
+					if (ContextCompat.checkSelfPermission(this, permission.WRITE_EXTERNAL_STORAGE)
 							!= PackageManager.PERMISSION_GRANTED)
 					{
 						if (ActivityCompat.shouldShowRequestPermissionRationale(this,
 								permission.WRITE_EXTERNAL_STORAGE))
 						{
 							String message = getString(R.string.file_save_permission_request);
-							new android.support.v7.app.c.a(this)
-									.b(message)
-									.a(android.R.string.ok, new DialogInterface.OnClickListener() {
+							new AlertDialog.Builder(this)
+									.setMessage(message)
+									.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
 										@Override
 										public void onClick(DialogInterface dialog, int which) {
 											if (which == DialogInterface.BUTTON_POSITIVE)
@@ -182,12 +184,12 @@ public class Gallery57883 extends AndromoActivity
 														permissionRequestCode);
 										}
 									})
-									.b(android.R.string.cancel, new DialogInterface.OnClickListener() {
+									.setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
 										public void onClick(DialogInterface dialog, int which) {
 											// Do nothing.
 										}
 									})
-									.c()
+									.create()
 									.show();
 
 						}
