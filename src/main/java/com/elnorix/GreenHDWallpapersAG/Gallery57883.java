@@ -156,7 +156,7 @@ public class Gallery57883 extends AndromoActivity
 		int idx = item.getItemId();
 		// getAdapterPosition can return RecyclerView.NO_POSITION (-1) while the adapter is
 		// updating. Such an item is handed to the superclass instead of being used as an index.
-		if (idx != -1)
+		if (idx != RecyclerView.NO_POSITION)
 			switch (item.getGroupId()) {
 			case 1:
 				if (showWallpaperActions) {
@@ -435,7 +435,7 @@ public class Gallery57883 extends AndromoActivity
 				File externalAppDir;
 				// getExternalStoragePublicDirectory exists only from API 8. Older devices build
 				// the Pictures path by hand under the storage root.
-				if (Build.VERSION.SDK_INT >= 8) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 					externalAppDir =
 							new File(
 									Environment.getExternalStoragePublicDirectory(
@@ -651,7 +651,7 @@ public class Gallery57883 extends AndromoActivity
 		if (showWallpaperActions) {
 
 				// Android 2.2 and older.
-			if (Build.VERSION.SDK_INT < 9 && !FallbackHelper.isLegacy()) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !FallbackHelper.isLegacy()) {
 				String assetPath = getAssetPath(idx);
 				if (assetPath != "") {
 					try {
