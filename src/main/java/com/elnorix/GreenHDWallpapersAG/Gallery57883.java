@@ -220,7 +220,7 @@ public class Gallery57883 extends AndromoActivity
 							// The shared stream is the asset path appended to the
 							// FileAssetProvider content URI, so the receiving app reads the image
 							// straight from the APK assets.
-							intent.putExtra(Intent.EXTRA_STREAM, Uri.parse("content://com.elnorix.GreenHDWallpapersAG.provider.FileAssetProvider/".concat(String.valueOf(assetPath))));
+							intent.putExtra(Intent.EXTRA_STREAM, Uri.parse("content://com.elnorix.GreenHDWallpapersAG.provider.FileAssetProvider/" + assetPath));
 							newIntent = Intent.createChooser(intent, getString(R.string.share_using));
 						}
 					}
@@ -258,7 +258,7 @@ public class Gallery57883 extends AndromoActivity
 		setToolbarTitle(R.string.Gallery57883_activity_title);
 
 		// Set up the recycler view.
-		recyclerView = (RecyclerView) findViewById(R.id.recycler);
+		recyclerView = findViewById(R.id.recycler);
 		if (recyclerView != null)
 		{
 			Display disp = ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
@@ -270,7 +270,7 @@ public class Gallery57883 extends AndromoActivity
 			// This rounds the column count up whenever the width does not divide evenly. For 1000
 			// / 333 = 3.003 it gives 4 columns, so thumbnails get smaller instead of leaving a
 			// gap.
-			if (columnCount < ((double) disp.getWidth()) / (double) thumbnailSize)
+			if (columnCount < (double) disp.getWidth() / thumbnailSize)
 				columnCount++;
 			// The size is recomputed from the final column count so the columns span the width.
 			// For 1000 px and 4 columns that is 250 px. For 1920x1080 it gives 6 columns of 320
@@ -304,7 +304,7 @@ public class Gallery57883 extends AndromoActivity
 		}
 
 		// Load the ad banners.
-		AdBannerLoader.load(this, (LinearLayout) findViewById(R.id.contentAdLayout));
+		AdBannerLoader.load(this, findViewById(R.id.contentAdLayout));
 	}
 
 	@Override
@@ -317,7 +317,7 @@ public class Gallery57883 extends AndromoActivity
 	public void onDelayedAdLoad()
 	{
 		super.onDelayedAdLoad();
-		AdBannerLoader.load(this, (LinearLayout) findViewById(R.id.contentAdLayout));
+		AdBannerLoader.load(this, findViewById(R.id.contentAdLayout));
 	}
 
 
@@ -869,7 +869,7 @@ public class Gallery57883 extends AndromoActivity
 				itemView.setOnCreateContextMenuListener(this);
 
 			// Hook the image view to member data.
-			thumbnail = (ImageView) itemView.findViewById(R.id.thumbnail);
+			thumbnail = itemView.findViewById(R.id.thumbnail);
 
 			// Resize the image view.
 			if (thumbnail != null)

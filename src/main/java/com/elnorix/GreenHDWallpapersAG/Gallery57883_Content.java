@@ -39,7 +39,7 @@ public class Gallery57883_Content extends AndromoActivity
 		setToolbarTitle(R.string.Gallery57883_activity_title);
 
 		// Show the photo at the index position chosen in the gallery.
-		ImageView photo = (ImageView) findViewById(R.id.photo);
+		ImageView photo = findViewById(R.id.photo);
 		int idx = getIntent().getIntExtra("index_position", 0);
 		String[] values = getResources().getStringArray(R.array.Gallery57883_photo_files);
 		String photoName = "Gallery57883" + "/" + "gallery_0" + "/" + values[idx];
