@@ -399,7 +399,7 @@ public class Gallery57883 extends AndromoActivity
 	//=========================================================================
 	// Private Methods 
 	//-------------------------------------------------------------------------
-	private Uri exportImage(int idx, boolean addMediaCb)
+	private Uri exportImage(int idx, boolean asWallpaper)
 	{
 		Uri uriMedia = null;
 
@@ -414,7 +414,7 @@ public class Gallery57883 extends AndromoActivity
 				// For wallpapers the source name is replaced by "wallpaper" but the extension is
 				// kept. For example, "gallery_0/sea.png" is exported as wallpaper.png, or
 				// wallpaper1.png if that already exists. Other exports keep the source name.
-				if (addMediaCb) {
+				if (asWallpaper) {
 					if (filename == null || "".equals(filename)) {
 						filename = "wallpaper";
 						ext = ".jpg";
@@ -812,11 +812,11 @@ public class Gallery57883 extends AndromoActivity
 				if (vh.thumbnail != null)
 				{
 					String photoName = "Gallery57883" + "/" + "gallery_0" + "/" + photoNames[position];
-					ImageLoadCallback anchor = new ImageLoadCallback(vh.thumbnail, photoName);
+					ImageLoadCallback callback = new ImageLoadCallback(vh.thumbnail, photoName);
 					// The tag stays on the view only while its image is still pending. A cache hit
 					// sets the drawable and clears the tag at once.
 					vh.thumbnail.setTag(photoName);
-					BitmapDrawable bitmap = imageCache.load(photoName, anchor);
+					BitmapDrawable bitmap = imageCache.load(photoName, callback);
 					if (bitmap != null) {
 						vh.thumbnail.setImageDrawable(bitmap);
 						vh.thumbnail.setTag(null);
